@@ -140,16 +140,14 @@ public class RamkaTest {
 	/** Naciska przycisk w wątku Swinga; drugi wątek wpisuje kolejne odpowiedzi, null to Cancel. */
 	private void nacisnij(JButton przycisk, String... odpowiedzi) throws Exception {
 		Thread odpowiadajacy = new Thread(() -> {
-			JDialog poprzedni = null;
 			try {
 				for (String odpowiedz : odpowiedzi) {
-					JDialog dialog = czekajNaDialog(poprzedni);
+					JDialog dialog = czekajNaDialog();
 					SwingUtilities.invokeAndWait(() -> {
 						List<JButton> przyciski = new ArrayList<JButton>();
 						znajdz(dialog, przyciski, odpowiedz);
 						przyciski.get(odpowiedz == null ? 1 : 0).doClick();
 					});
-					poprzedni = dialog;
 				}
 			} catch (Exception e) {
 				throw new RuntimeException(e);
@@ -160,10 +158,11 @@ public class RamkaTest {
 		odpowiadajacy.join();
 	}
 
-	private static JDialog czekajNaDialog(JDialog poprzedni) throws InterruptedException {
+	/** Czeka na widoczny dialog; odpowiedziany jest już ukryty, gdy invokeAndWait wraca. */
+	private static JDialog czekajNaDialog() throws InterruptedException {
 		while (true) {
 			for (Window okno : Window.getWindows()) {
-				if (okno instanceof JDialog && okno != poprzedni && okno.isShowing()) {
+				if (okno instanceof JDialog && okno.isShowing()) {
 					return (JDialog) okno;
 				}
 			}
