@@ -10,6 +10,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -186,9 +187,9 @@ public class Ramka extends JFrame implements ActionListener {	//Odziedziczenie p
 		BufferedWriter bwriter = new BufferedWriter(fwriter);
 		for(int i=0;i<lista.size();i++) {
 			bwriter.write("Dokument\n");
-			// String concatenation writes a null title or content as the text null.
-			bwriter.write(lista.get(i).getTytul()+"\n");
-			bwriter.write(lista.get(i).getTresc()+"\n");
+			// A null title or content (a cancelled dialog) is written as an empty line.
+			bwriter.write(Objects.toString(lista.get(i).getTytul(), "")+"\n");
+			bwriter.write(Objects.toString(lista.get(i).getTresc(), "")+"\n");
 		}
 		//Zamknięcie obiektu BufferedWriter
 		bwriter.close();

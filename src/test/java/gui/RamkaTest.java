@@ -103,10 +103,11 @@ public class RamkaTest {
 
 	@Test
 	public void zapiszPiszeTrzyLinieNaDokument() throws Exception {
+		nacisnij(ramka.przyciskDodaj, "nowy", null);
 		nacisnij(ramka.przyciskZapis);
 		List<String> linie = Files.readAllLines(plik.toPath());
-		assertEquals(12, linie.size());
-		assertEquals(Arrays.asList("Dokument", "tytul4", "tresc400"), linie.subList(9, 12));
+		assertEquals(15, linie.size());
+		assertEquals(Arrays.asList("Dokument", "tytul4", "tresc400", "Dokument", "nowy", ""), linie.subList(9, 15));
 	}
 
 	@Test
