@@ -171,6 +171,7 @@ public class Ramka extends JFrame implements ActionListener {	//Odziedziczenie p
 					save(dokumenty);
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, "Nie zapisano dokumentów: " + e1.getMessage(), "Zapisz", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}

@@ -108,6 +108,10 @@ public class RamkaTest {
 		List<String> linie = Files.readAllLines(plik.toPath());
 		assertEquals(15, linie.size());
 		assertEquals(Arrays.asList("Dokument", "tytul4", "tresc400", "Dokument", "nowy", ""), linie.subList(9, 15));
+		// Nieudany zapis (dokumenty.txt jest katalogiem) pokazuje błąd; "" to OK w tym oknie.
+		plik.delete();
+		plik.mkdir();
+		nacisnij(ramka.przyciskZapis, "");
 	}
 
 	@Test
