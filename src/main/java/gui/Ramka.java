@@ -122,10 +122,10 @@ public class Ramka extends JFrame implements ActionListener {	//Odziedziczenie p
 		Object zrodlo = e.getSource();				//Źródło - obiekt który wywołał daną instancję public void actionPerformed(ActionEvent e)
 		if(zrodlo instanceof JButton) {				//Wykonanie akcji dla zdarzeń wywołanych przez przyciski (JButton)
 			JButton btn = (JButton) zrodlo;			//Tworzenie zmiennej typu JButton
-			String nazwaprzysiku = btn.getText();
+			String nazwaPrzycisku = btn.getText();
 			// Actions are chosen by button text, so these literals must match the labels set in
 			// wypelnijPanel.
-			if(nazwaprzysiku == "Dodaj") {
+			if(nazwaPrzycisku == "Dodaj") {
 				//Input Dialog do okna aby dodac dokument od uzytkownika
 				String tytul = JOptionPane.showInputDialog(null, "Nazwa dokumentu", "Nowy dokument", JOptionPane.WARNING_MESSAGE);
 				String tresc = JOptionPane.showInputDialog(null, "Treść dokumentu", "Nowy dokument", JOptionPane.WARNING_MESSAGE);
@@ -136,7 +136,7 @@ public class Ramka extends JFrame implements ActionListener {	//Odziedziczenie p
 					dokumenty.add(nowyDokument);
 				}
 			}
-			else if(nazwaprzysiku == "Usuń") {
+			else if(nazwaPrzycisku == "Usuń") {
 				// Row buttons are recreated on each rebuild, so only the current set can match
 				// here.
 				int indeks = przyciski.indexOf(zrodlo);	//Zdobycie indeksu przycisku wywołującego akcję
@@ -145,7 +145,7 @@ public class Ramka extends JFrame implements ActionListener {	//Odziedziczenie p
 					dokumenty.remove(indeks);	//Usuwa dokument o podanym indeksie
 				}
 			}
-			else if(nazwaprzysiku == "Zmień") {
+			else if(nazwaPrzycisku == "Zmień") {
 				//Input Dialog do okna aby zmienic dokument
 				String tytul = JOptionPane.showInputDialog(null, "Nazwa dokumentu", "Zmień dokument", JOptionPane.WARNING_MESSAGE);
 				String tresc = JOptionPane.showInputDialog(null, "Treść dokumentu", "Zmień dokument", JOptionPane.WARNING_MESSAGE);
@@ -157,7 +157,7 @@ public class Ramka extends JFrame implements ActionListener {	//Odziedziczenie p
 					dokumenty.get(indeks).setTresc(tresc);
 				}
 			}
-			else if(nazwaprzysiku == "Wczytaj") {
+			else if(nazwaPrzycisku == "Wczytaj") {
 				try {
 					// An IOException is only printed; the panel is still rebuilt from whatever the
 					// list holds.
@@ -166,7 +166,7 @@ public class Ramka extends JFrame implements ActionListener {	//Odziedziczenie p
 					e1.printStackTrace();
 				}
 			}
-			else if(nazwaprzysiku == "Zapisz") {
+			else if(nazwaPrzycisku == "Zapisz") {
 				try {
 					save(dokumenty);
 				} catch (IOException e1) {
